@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server and its Bukkit API. It enables the plug-ins in ./plugins, then runs the
-// lines "<player> /<command> [args]" read from standard input; the players named in args are operators.
+// lines "<player> /<command> [args]" read from standard input, or "<command> [args]" as the console; the players
+// named in args are operators.
 package org.bukkit;
 
 import java.io.File;
@@ -56,10 +57,13 @@ public class Server {
 		return plugin;
 	}
 
-	/** Runs a line "<player> /<command> [args]" as that player. */
+	/** Runs a line "<player> /<command> [args]" as that player, or "<command> [args]" as the console. */
 	public void run(String line) {
 		String[] words = line.split(" /", 2);
-		dispatchCommand(players.computeIfAbsent(words[0], name -> new Player(name, ops.contains(name), defaults)), words[1]);
+		if (words.length == 1)
+			dispatchCommand(console, line);
+		else
+			dispatchCommand(players.computeIfAbsent(words[0], name -> new Player(name, ops.contains(name), defaults)), words[1]);
 	}
 
 	public PluginManager getPluginManager() {
