@@ -30,47 +30,47 @@ public class Main extends JavaPlugin  implements Listener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onCommand(CommandSender sender,Command cmd,String label, String[] args){
-		Player p = (Player)sender;
+		Player p = sender instanceof Player ? (Player)sender : null;
 		   	if(cmd.getName().equalsIgnoreCase("dailyrewards")) {
 		   		if(args.length == 0) {
 				// "&" becomes the "§" colour-code marker in both the prefix and the message.
-				p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.incorrect-usage").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
+				sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.incorrect-usage").replaceAll("%player%",sender.getName()).replace("&", "§"));
 				return true;
 		   	} else {
 		   	// One admin permission covers both reload and reset; without it any argument gets the
 		   	// no-permission message.
-		   	if(p.hasPermission(getConfig().getString("permissions.admin-permission"))) {
+		   	if(sender.hasPermission(getConfig().getString("permissions.admin-permission"))) {
 		   		if(args[0].equalsIgnoreCase("reload")) {
 		   			if(args.length == 1) {
 		   				// Sent before the reload, so this message comes from the previous config.
-		   				p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.success-reload").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
+		   				sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.success-reload").replaceAll("%player%",sender.getName()).replace("&", "§"));
 		   				// Recreates config.yml from the bundled default if it was deleted, so
 		   				// reloadConfig has a file to read; an existing file is kept.
 		   				saveDefaultConfig();
 		   				reloadConfig();
 		   				return true;
 		   			} else {
-		   				p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.incorrect-usage").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
+		   				sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.incorrect-usage").replaceAll("%player%",sender.getName()).replace("&", "§"));
 		   			}
 		   	}
 	   	if(args[0].equalsIgnoreCase("reset")) {
 	   			if(args.length == 2) {
 	   				Player target = Bukkit.getPlayer(args[1]);
-		   			p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.success-reset").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
+		   			sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.success-reset").replaceAll("%player%",sender.getName()).replace("&", "§"));
 		   			// Removing the entry lets the target claim again at once.
-		   			cooldowns.remove(target.getName());
+		   			cooldowns.remove(target == null ? args[1] : target.getName());
 		   		 } else {
-		   		   	p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.incorrect-usage").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
+		   		   	sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.incorrect-usage").replaceAll("%player%",sender.getName()).replace("&", "§"));
 		   	    	}
 		   	     } 
 		   	} else {
-		   	p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.no-permission").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
+		   	sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.no-permission").replaceAll("%player%",sender.getName()).replace("&", "§"));
 		   	return true;
 		   }
 	   	}
 	}
 	if(cmd.getName().equalsIgnoreCase("daily")) {
-		if(p.hasPermission(getConfig().getString("permissions.player-permission"))) {
+		if(p != null && p.hasPermission(getConfig().getString("permissions.player-permission"))) {
 		// Seconds between claims; a missing key reads as 0, so secondsLeft is never positive and
 		// every claim goes through.
 		final int cooldownTime = getConfig().getInt("daily-time");
@@ -122,7 +122,7 @@ public class Main extends JavaPlugin  implements Listener {
 			}	
 	   		p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.successful-claimed").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
 	    	} else {
-	        p.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.no-permission").replaceAll("%player%",p.getPlayer().getName()).replace("&", "§"));
+	        sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + getConfig().getString("messages.no-permission").replaceAll("%player%",sender.getName()).replace("&", "§"));
 		   	}
 	   }
 	 return true;

@@ -37,6 +37,7 @@ public class MainTest {
 	public void dailyRunsEnabledRewards() {
 		assertEquals("CONSOLE ran /give Steve diamond 1\nCONSOLE ran /xp add Steve 100\n"
 				+ "[Steve] §6[DailyReward] §aSteve, you have claimed your daily reward!\n", run("Steve /daily"));
+		assertEquals("[CONSOLE] §6[DailyReward] §cSorry CONSOLE, you may not do that.\n", run("daily"));
 	}
 
 	@Test
@@ -52,6 +53,11 @@ public class MainTest {
 		run("Steve /daily");
 		run("Alex /dailyrewards reset Steve");
 		assertTrue(run("Steve /daily").contains("have claimed"));
+		run("dailyrewards reset Steve");
+		assertTrue(run("Steve /daily").contains("have claimed"));
+		main.cooldowns.put("Bob", System.currentTimeMillis());
+		run("Alex /dailyrewards reset Bob");
+		assertTrue(run("Bob /daily").contains("have claimed"));
 	}
 
 	@Test
@@ -74,7 +80,7 @@ public class MainTest {
 		run("Alex /dailyrewards reload");
 		assertTrue(run("Steve /daily").contains("may not"));
 		Files.delete(config);
-		run("Alex /dailyrewards reload");
+		run("dailyrewards reload");
 		assertTrue(run("Steve /daily").contains("have claimed"));
 	}
 }
